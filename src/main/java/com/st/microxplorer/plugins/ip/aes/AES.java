@@ -104,15 +104,15 @@ public class AES extends IPUIPlugin implements PropertyChangeListener {
          }
       }
         
-      // The listener is added only together with the first ParamManager, so repeated enables do
-      // not register it twice. It is removed in onDisable.
+      // The ParamManager is made on the first enable only. The listener, removed in onDisable, is
+      // added on every enable, and removed first so that repeated enables do not register it twice.
       if (mclParamManager == null) {
          mclParamManager = new ParamManager(ip);
-        
-         // listen to system events
-         MxSystem.getMxSystem().addPropertyChangeListener(this);
-         
       }     
+        
+      // listen to system events
+      MxSystem.getMxSystem().removePropertyChangeListener(this);
+      MxSystem.getMxSystem().addPropertyChangeListener(this);
    }
     
    /**

@@ -120,10 +120,13 @@ class AESTest {
    }
 
    @Test
-   void onDisableStopsTheHeaderUpdates() {
+   void onDisableStopsTheHeaderUpdatesUntilEnabledAgain() {
       start("STM32G4", "Algorithm", "CRYP_AES_GCM_GMAC");
       mclPlugin.onDisable();
       mclIp.setParameterValue("HeaderInput", "0x1234");
       assertEquals("__NULL", value("Header"));
+      mclPlugin.onEnable();
+      mclIp.setParameterValue("HeaderInput", "0x1234");
+      assertEquals("00001234", value("Header"));
    }
 }
