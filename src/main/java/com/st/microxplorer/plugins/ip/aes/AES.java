@@ -52,8 +52,7 @@ public class AES extends IPUIPlugin implements PropertyChangeListener {
             mclParamManager.saveParameterToBeThenRestored();
             mclAesParametersView.rebuild();
          }
-         MainPanel mclMainPanel = new MainPanel(this, mclParamManager,mclAesParametersView);
-         return mclMainPanel; 
+         return new MainPanel(this, mclParamManager,mclAesParametersView);
       }
       
       if (mclIpParametersView == null) {
@@ -63,8 +62,7 @@ public class AES extends IPUIPlugin implements PropertyChangeListener {
          mclParamManager.saveParameterToBeThenRestored();
          mclIpParametersView.rebuild();
       }
-      MainPanel mclMainPanel = new MainPanel(this, mclParamManager,mclIpParametersView);
-      return mclMainPanel;
+      return new MainPanel(this, mclParamManager,mclIpParametersView);
    }   
      
       
