@@ -194,11 +194,11 @@ public class AES extends IPUIPlugin implements PropertyChangeListener {
                   System.arraycopy(array, srcPos, newArray, 0, arrayLength);
 
                   //Prepare value and default value strings, one block of 8 per array element
-                  String concatString = "";
-                  String concatStringDefaultValue = "";
+                  String concatString = cEmpty;
+                  String concatStringDefaultValue = cEmpty;
                   for (String string : newArray) {
                      //Hex blocks separated by spaces
-                     concatString = concatString.concat(string).concat(" ");
+                     concatString = concatString.concat(string).concat(cSpace);
 
                      //DefaultValue Space separated element
                      concatStringDefaultValue = concatStringDefaultValue.concat(cFirstBlockWithSpace);
